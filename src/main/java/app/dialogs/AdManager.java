@@ -1,0 +1,62 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import app.base.BaseDialog;
+import app.config.AppConfig;
+import app.util.ResourceStrings;
+import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.R;
+
+/**
+ * Shows a loading dialog the user cannot dismiss; callers must call hide to close it.
+ */
+public class AdManager {
+
+    public Context context;
+    public Activity activity;
+    public BaseDialog dialog;
+    public TextView label;
+
+    public AdManager(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
+    }
+
+    public void hide() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public boolean isVisible() {
+        if (dialog != null) {
+            return dialog.isShowing();
+        }
+        return false;
+    }
+
+    public void show(int mainLabelId, int subMainLabeld) {
+
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        // Each call replaces the field, so hide and isVisible only reach the latest dialog.
+        dialog = new BaseDialog(activity);
+        View dialogView = inflater.inflate(R.layout.loading_dialog, null);
+        dialog.setContentView(dialogView);
+        // Back presses and outside taps do not close it.
+        dialog.setCancelable(false);
+        label = (TextView) dialogView.findViewById(R.id.label);
+        label.setTypeface(AppConfig.getTypeface(context));
+        label.setText(ResourceStrings.getString(mainLabelId));
+        TextView subLabel = (TextView) dialogView.findViewById(R.id.subLabel);
+        subLabel.setText(ResourceStrings.getString(subMainLabeld));
+
+        // A finishing activity cannot host a new window, so showing is skipped there.
+        if (!activity.isFinishing() && !isVisible()) {
+            dialog.show();
+        }
+    }
+}
