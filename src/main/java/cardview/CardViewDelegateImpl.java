@@ -61,7 +61,8 @@ public class CardViewDelegateImpl  implements CardViewDelegate {
         View view= holder.host;
         view.setClipToOutline(true);
         view.setElevation(elevation);
-        this.setRadius(cardView, maxElevation);
+        this.setShadowSize(cardView, maxElevation);
+        this.updatePadding(cardView);
     }
 
     public void setBackgroundColor(CardHandle cardView, ColorStateList color) {

@@ -45,9 +45,9 @@ public final class ColorSettingsClickListener implements View.OnClickListener {
         }
         String colorString = settings.colorString;
         // callback must be a VideoCameraHost, otherwise this cast throws ClassCastException.
-        OldVideoCamera camera = ((VideoCameraHost) callback).activity;
-        camera.lineThickness = thickness;
-        camera.lineCount = count;
+        OldVideoCamera camera = ((VideoCameraHost) callback).camera;
+        camera.speed = thickness;
+        camera.width = count;
         camera.lineColor = colorString;
         settings.hide();
     }

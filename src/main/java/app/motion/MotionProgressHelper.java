@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.render.PreviewStage;
 import styles.Styleables;
 
 /**
  * This is a helper for progress, or marker
  */
-public class MotionProgressHelper extends androidx.constraintlayout.widget.a_2 implements PreviewStage.TransitionListener {
+public class MotionProgressHelper extends androidx.constraintlayout.widget.ConstraintHelper implements PreviewStage.TransitionListener {
 
     public boolean allowTouch;
     public boolean hideAtStart;
@@ -28,8 +29,8 @@ public class MotionProgressHelper extends androidx.constraintlayout.widget.a_2 i
     }
 
     @Override
-    public void i(AttributeSet attributeSet) {
-        super.i(attributeSet);
+    public void init(AttributeSet attributeSet) {
+        super.init(attributeSet);
         if (attributeSet != null) {
             Context myContext = getContext();
             TypedArray a = myContext.obtainStyledAttributes(attributeSet, Styleables.motionProgressHelper);
@@ -53,22 +54,21 @@ public class MotionProgressHelper extends androidx.constraintlayout.widget.a_2 i
         this.progress = progress;
         // With referenced ids, views are resolved from the parent by id; otherwise the parent's
         // children are walked and other helpers skipped.
-        if (b>0) {
+        if (mCount>0) {
             // Assumes the parent is a ConstraintLayout; any other parent makes this cast throw.
             ConstraintLayout constraintLayout = (ConstraintLayout) getParent();
             // Reallocates only when the count changes, so repeated progress updates reuse the
             // array.
-            if (h == null || h.length != b) {
-                h = new View[b];
+            if (progressViews == null || progressViews.length != mCount) {
+                progressViews = new View[mCount];
             }
-            for (int j = 0; j < b; j++) {
-                int resource_id = a[j];
-                View view = constraintLayout.c(resource_id);
-                h[j] = view;
+            for (int j = 0; j < mCount; j++) {
+                int resource_id = mIds[j];
+                View view = constraintLayout.getViewById(resource_id);
+                progressViews[j] = view;
             }
             // Refreshed on every progress change so removed or re-added views are picked up.
-            progressViews = h; // all children of this helper.
-            for (int i = 0; i < b; i++) {
+            for (int i = 0; i < mCount; i++) {
                 View view = progressViews[i];
             }
         } else {

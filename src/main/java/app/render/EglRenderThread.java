@@ -2,7 +2,7 @@ package app.render;
 
 import android.opengl.EGLContext;
 
-import effect.FrameRenderer;
+import pipeline.FrameRenderer;
 import egl.EglEnvironment;
 
 /** Render thread that draws a texture onto a window surface whenever frames are requested. */

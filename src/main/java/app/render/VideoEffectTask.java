@@ -1,13 +1,13 @@
 package app.render;
 
 import effect.BaseEffectNode;
-import effect.FrameRenderer;
+import pipeline.FrameRenderer;
 
 /**
  * Draws an effect over a video source, optionally recording and previewing it through stages
  * attached to one pipeline.
  */
-public class VideoEffectTask extends BaseEffectNode implements EffectTask {
+public class VideoEffectTask extends BaseEffectNode implements CallbackFilter {
 
     public EffectPipeline pipeline;
     public EffectStage worker;
@@ -27,7 +27,7 @@ public class VideoEffectTask extends BaseEffectNode implements EffectTask {
     public boolean prepare(){
         try {
             pipeline = new EffectPipeline(source);
-            if (recordEnabled) new EffectStage(pipeline,stateCallback,width,height);
+            if (recordEnabled) worker = new EffectStage(pipeline,stateCallback,width,height);
             if (applyEffect) new PreviewStage(pipeline,stateCallback).target = null;
             pipeline.setloadtaskListener(listener);
             // The listener hears onTaskReady only when the pipeline prepares successfully; any

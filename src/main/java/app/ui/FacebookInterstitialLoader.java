@@ -3,18 +3,18 @@ package app.ui;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import dialogs.AdManager;
-import dialogs.RatingPrompter;
+import app.dialogs.AdManager;
+import app.dialogs.RatingPrompter;
+import app.util.PreferenceStore;
+import app.util.ResourceStrings;
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.R;
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.ui.activities.SaveAdCallback;
-import util.Preferences;
-import util.ResourceStrings;
 
 /**
  * Facebook interstitial ad loader
@@ -48,8 +48,8 @@ public class FacebookInterstitialLoader {
             public void onInterstitialDismissed(Ad ad) {
                 // Dismissal precedes onAdFinished so the dialog is gone before the caller
                 // continues.
-                if (adManager != null && adManager.isShowing()) {
-                    adManager.dismiss();
+                if (adManager != null && adManager.isVisible()) {
+                    adManager.hide();
                 }
                 ((SaveAdCallback) adCallback).onAdFinished();
             }
@@ -58,28 +58,28 @@ public class FacebookInterstitialLoader {
             public void onError(Ad ad, AdError adError) {
                 // Last step of the waterfall; the save is still reported to the user by toast, and
                 // onAdFinished is not called on this path.
-                b_2.a("VAPORGRAM", "Facebook waterfall interstitial failed, nothing to show");
-                if (adManager != null && adManager.isShowing()) {
-                    adManager.dismiss();
+                LogUtils.dTag("VAPORGRAM", "Facebook waterfall interstitial failed, nothing to show");
+                if (adManager != null && adManager.isVisible()) {
+                    adManager.hide();
                 }
                 // Cast fails for any callback that is not a SaveAdCallback.
                 SaveAdCallback saveCallback = (SaveAdCallback) adCallback;
-                ToastUtils.a(ResourceStrings.getString(R.string.video_saved), 0, ToastUtils.b);
+                ToastUtils.showShort(ResourceStrings.getString(R.string.video_saved));
                 // Ask for a rating if the user has not rated yet
-                if (!Preferences.getInstance().prefs.getBoolean("isRated", false)) {
+                if (!PreferenceStore.getInstance().preferences.getBoolean("isRated", false)) {
                     // The prompt is shown only when it exists and is not already showing, so
                     // repeated errors do not stack dialogs.
-                    RatingPrompter ratingPrompter = saveCallback.host.this$0.ratingPrompter;
-                    if (ratingPrompter != null && !ratingPrompter.isShowing()) {
-                        saveCallback.host.this$0.ratingPrompter.show(PromptType.RATE, null);
+                    RatingPrompter ratingPrompter = saveCallback.host.owner.ratingPrompter;
+                    if (ratingPrompter != null && !ratingPrompter.isVisible()) {
+                        saveCallback.host.owner.ratingPrompter.show(PromptType.RATE, null);
                     }
                 }
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                if (adManager != null && adManager.isShowing()) {
-                    adManager.dismiss();
+                if (adManager != null && adManager.isVisible()) {
+                    adManager.hide();
                 }
                 // Shows immediately on load, after removing the progress dialog.
                 interstitialAd.show();

@@ -1,13 +1,13 @@
 package app.ui;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.R;
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.ui.activities.SaveAdCallback;
-import util.ResourceStrings;
+import app.util.ResourceStrings;
 
 /**
  * IronSource interstitial callback handler
@@ -31,8 +31,8 @@ public class IronSourceInterstitialListener implements InterstitialListener {
     @Override
     public void onInterstitialAdReady() {
         // Hides the progress dialog before the interstitial covers the screen.
-        if (parent.adManager != null && parent.adManager.isShowing()) {
-            parent.adManager.dismiss();
+        if (parent.adManager != null && parent.adManager.isVisible()) {
+            parent.adManager.hide();
         }
         // Shows as soon as loading completes, so loading and showing form one step.
         IronSource.showInterstitial(ResourceStrings.getString(R.string.IRON_INTERSTITIAL));
@@ -46,7 +46,7 @@ public class IronSourceInterstitialListener implements InterstitialListener {
     public void onInterstitialAdLoadFailed(IronSourceError interstitialAdError) {
         // Load failure falls back to the Facebook interstitial with the same callback, so the save
         // flow still ends through it.
-        b_2.a("VAPORGRAM", "IronSource interstitial failed, load Facebook waterfall");
+        LogUtils.dTag("VAPORGRAM", "IronSource interstitial failed, load Facebook waterfall");
         parent.loadFacebookInterstitial(callback);
     }
 
@@ -71,8 +71,8 @@ public class IronSourceInterstitialListener implements InterstitialListener {
     @Override
     public void onInterstitialAdClosed() {
         // Dialog may still be up if the ad closed without the ready path dismissing it.
-        if (parent.adManager != null && parent.adManager.isShowing()) {
-            parent.adManager.dismiss();
+        if (parent.adManager != null && parent.adManager.isVisible()) {
+            parent.adManager.hide();
         }
         ((SaveAdCallback) callback).onAdFinished();
     }
@@ -85,7 +85,7 @@ public class IronSourceInterstitialListener implements InterstitialListener {
     public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
         // A show failure takes the same Facebook fallback as a load failure, so the callback is
         // finished there rather than here.
-        b_2.a("VAPORGRAM", "IronSource interstitial failed, load Facebook waterfall");
+        LogUtils.dTag("VAPORGRAM", "IronSource interstitial failed, load Facebook waterfall");
         parent.loadFacebookInterstitial(callback);
     }
 

@@ -6,14 +6,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
 
-import callbacks.CameraPlayerCallback;
+import app.camera.ui.VideoCameraHost;
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.ui.activities.OldVideoCamera;
-import recorder.Recorder;
+import picker.PlayerState;
 import recorder.RecorderListener;
 import util.FileHelper;
 
@@ -21,19 +21,19 @@ import util.FileHelper;
  * Video player manager of output view of video camera activity
  */
 public class VideoPlayerController implements RecorderListener {
-    public Activity activity;
-    public int mode;
-    public PlayerCallback callback;
-    public Recorder recorder;
+    public Activity activityRef;
+    public int playListItemCount;
+    public PlayerCallback pipelineListener;
+    public PlayerState playerState;
     public Uri videoUri;
 
-    public void onRecordingFinished(String path, boolean success, boolean hasAudio, boolean hasVideo, String message) {
+    public void playVideo(String path, boolean success, boolean hasAudio, boolean hasVideo, String message) {
         FileHelper.getFileByPath(path);
-        PlayerCallback callback = this.callback;
+        PlayerCallback callback = this.pipelineListener;
         Uri videoUri = this.videoUri;
-        // The callback must be a CameraPlayerCallback or this cast throws before the path is
+        // The callback must be a VideoCameraHost or this cast throws before the path is
         // checked.
-        OldVideoCamera videoCamera = ((CameraPlayerCallback) callback).videoCamera;
+        OldVideoCamera videoCamera = ((VideoCameraHost) callback).camera;
         if (path != null && !path.isEmpty()) {
             File file = FileHelper.getFileByPath(path);
             // Directories count their contents; a missing path or non-regular file gives -1 and a
@@ -43,11 +43,11 @@ public class VideoPlayerController implements RecorderListener {
                     : !(file.exists() && file.isFile()) ? -1L : file.length();
             if (length > 0L) {
                 // The stored Uri, not the path, is what the player opens.
-                videoCamera.videoUri = videoUri;
-                TextView nameView = videoCamera.videoNameView;
+                videoCamera.selectedUri = videoUri;
+                TextView nameView = videoCamera.songName;
                 // File name without folder and extension
                 String name;
-                if (k_2.d(path)) {
+                if (StringUtils.isSpace(path)) {
                     name = "";
                 } else {
                     // Drops folder and extension, e.g. "/a/clip.mp4" gives "clip"; a dot before
@@ -64,8 +64,8 @@ public class VideoPlayerController implements RecorderListener {
                     }
                 }
                 nameView.setText(name);
-                videoCamera.playerContainer.setVisibility(View.VISIBLE);
-                Uri uri = videoCamera.videoUri;
+                videoCamera.deleteSongButton.setVisibility(View.VISIBLE);
+                Uri uri = videoCamera.selectedUri;
                 // A new player replaces the field each time without releasing the previous one.
                 MediaPlayer player = videoCamera.mediaPlayer = new MediaPlayer();
                 // Failures are only logged; a failed setDataSource makes prepare and start below

@@ -8,7 +8,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import text.ResourceStrings;
+import app.util.ResourceStrings;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class CameraPermissionListener implements MultiplePermissionsListener {
       if (report.areAllPermissionsGranted()) {
         activity.startActivity(new Intent(activity, OldVideoCamera.class));
       } else {
-        ToastUtils.a(
+        ToastUtils.showLong(
             ResourceStrings.getString(
-                R.string.permission_msg), 1, ToastUtils.b);
+                R.string.permission_msg));
       }
     }
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import text.ResourceStrings;
+import app.util.ResourceStrings;
 
 import java.util.Timer;
 
@@ -31,13 +31,13 @@ import app.ui.StopwatchState;
 import app.ui.StopwatchTask;
 import app.ui.VideoPlayerController;
 
-import widget.BaseDialog;
+import app.base.BaseDialog;
 
-import media.PlayerState;
+import picker.PlayerState;
 
 import effects.SlitScanEffect;
 
-import util.AppConfig;
+import app.config.AppConfig;
 
 /**
  * The action value selects which camera-screen control was tapped. Any value above 4 opens the
@@ -56,15 +56,15 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Switch to the next available camera
-                camera.cameraId = (camera.cameraId + 1) % Camera.getNumberOfCameras();
+                camera.cameraFacing = (camera.cameraFacing + 1) % Camera.getNumberOfCameras();
                 // The previous handle is stopped and released before openCamera, since a held
                 // camera cannot be opened a second time.
-                if (camera.activeCamera != null) {
-                    camera.activeCamera.stopPreview();
-                    camera.activeCamera.release();
-                    camera.activeCamera = null;
+                if (camera.camera != null) {
+                    camera.camera.stopPreview();
+                    camera.camera.release();
+                    camera.camera = null;
                 }
-                camera.openCamera(camera.cameraId);
+                camera.openCamera(camera.cameraFacing);
 
 
 
@@ -72,7 +72,7 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
             case 1:
                 // Delegates to actionButton's own listener, so both controls share one recording
                 // code path.
-                camera.actionButton.performClick();
+                camera.recordButton.performClick();
 
 
 
@@ -116,8 +116,8 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                     camera.mediaPlayer.pause();
                     camera.mediaPlayer.release();
                 }
-                camera.songLabel.setText(ResourceStrings.getString(R.string.click_to_add_song));
-                camera.songContainer.setVisibility(View.GONE);
+                camera.songName.setText(ResourceStrings.getString(R.string.click_to_add_song));
+                camera.deleteSongButton.setVisibility(View.GONE);
 
 
 
@@ -132,12 +132,12 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                     camera.getApplicationContext();
                     int color = Color.parseColor("#FF0000");
                     ImageTint.setTint(camera.recordIcon, color);
-                    camera.leftIndicator.setVisibility(View.VISIBLE);
-                    camera.rightIndicator.setVisibility(View.VISIBLE);
+                    camera.switchCameraButton.setVisibility(View.VISIBLE);
+                    camera.settingsButton.setVisibility(View.VISIBLE);
                     camera.isRecording = false;
                     camera.getApplicationContext();
                     color = Color.parseColor("#FFFFFF");
-                    ImageTint.setTint(camera.ringIcon, color);
+                    ImageTint.setTint(camera.recordButton, color);
                     camera.timeView.setText("00:00");
 
                     // A missing timer is reported as an uninitialized "timer" property through
@@ -160,15 +160,15 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
 
                     // A null recorder is only logged, and no exception is raised.
                     if (camera.recorder != null) {
-                        com.blankj.utilcode.util.b_2.a("ROBIN", "STOP RECORDING");
+                        com.blankj.utilcode.util.LogUtils.dTag("ROBIN", "STOP RECORDING");
                         camera.recorder.stop();
                     } else
-                        com.blankj.utilcode.util.b_2.a("ROBIN", "RECORD IS NOT STOPPED");
+                        com.blankj.utilcode.util.LogUtils.dTag("ROBIN", "RECORD IS NOT STOPPED");
                 } else {
                     // Start branch. It hides the indicators and shows a red square and a red ring
                     // while recording.
-                    camera.leftIndicator.setVisibility(View.INVISIBLE);
-                    camera.rightIndicator.setVisibility(View.INVISIBLE);
+                    camera.switchCameraButton.setVisibility(View.INVISIBLE);
+                    camera.settingsButton.setVisibility(View.INVISIBLE);
                     camera.recordIcon.setImageResource(R.drawable.ic_square);
                     camera.getApplicationContext();
                     int color2 = Color.parseColor("#FF0000");
@@ -176,7 +176,7 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                     camera.isRecording = true;
                     camera.getApplicationContext();
                     color2 = Color.parseColor("#FF0000");
-                    ImageTint.setTint(camera.ringIcon, color2);
+                    ImageTint.setTint(camera.recordButton, color2);
                     camera.timeView.setText("00:00");
                     final StopwatchState stopwatchState = camera.stopwatchState;
                     TextView timerView = camera.timeView;
@@ -207,10 +207,10 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                     }
 
                     if (camera.recorder != null) {
-                        com.blankj.utilcode.util.b_2.a("ROBIN", "START RECORDING");
+                        com.blankj.utilcode.util.LogUtils.dTag("ROBIN", "START RECORDING");
                         camera.recorder.start();
                     } else {
-                        com.blankj.utilcode.util.b_2.a("ROBIN", "RECORD IS NOT STARTED");
+                        com.blankj.utilcode.util.LogUtils.dTag("ROBIN", "RECORD IS NOT STARTED");
                     }
 
                 }
@@ -218,8 +218,8 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                 break;
             default:
                 // Show the effect settings dialog
-                if (camera.colorPicker != null && !camera.colorPicker.isVisible()) {
-                    ColorPickerDialog colorPicker = camera.colorPicker;
+                if (camera.colorPickerDialog != null && !camera.colorPickerDialog.isVisible()) {
+                    ColorPickerDialog colorPicker = camera.colorPickerDialog;
                     VideoCameraHost host = new VideoCameraHost(camera);
                     int speed = camera.speed;
                     int width = camera.width;

@@ -34,10 +34,10 @@ import base.BaseActivity;
 
 import wrappers.LocaleWrapper;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import helpers.FileUtils;
-import helpers.ResourceStrings;
+import util.FileHelper;
+import app.util.ResourceStrings;
 
 import app.camera.ui.OldVideoCameraClickListener;
 import app.camera.ui.VideoCameraHost;
@@ -81,25 +81,27 @@ import logs.Logger;
 public class OldVideoCamera extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
-    public TextView timer, songName;
-    public ImageView redCircle, deleteSongButton, recordButton, settingsButton,
+    public TextView timeView, songName;
+    public ImageView recordIcon, deleteSongButton, recordButton, settingsButton,
             switchCameraButton;
     public LinearLayout addSongButton;
     public SurfaceFitView renderView;
     public RenderPipeline renderPipeline;
-    public CallbackFilter callbackFilter;
-    public RenderFilter renderFilter, secondaryFilter;
+    public CallbackFilter recorder;
+    public RenderFilter effectRenderer, activeEffect;
+    public RenderFilter defaultEffect = new RenderFilter();
+    public RecordingCallback recordingListener = new RecordingCallback(this);
     public AdManager adManager;
     public ColorPickerDialog colorPickerDialog;
     public RatingPrompter ratingPrompter;
     public MediaPlayer mediaPlayer;
     public Uri selectedUri;
-    public boolean recording;
-    public String colorConfig, outputPath;
-    public int cameraFacing, mode, frameCount;
+    public boolean isRecording;
+    public String lineColor, outputPath;
+    public int cameraFacing, speed, width;
     public Camera camera;
     public FacebookInterstitialLoader interstitialLoader;
-    public StopwatchState stopwatch;
+    public StopwatchState stopwatchState;
     public VideoPlayerController videoPlayer;
     public OrientationListener orientationListener;
     public int lastOrientation;
@@ -108,13 +110,13 @@ public class OldVideoCamera extends BaseActivity {
     public OldVideoCamera() {
         new Handler(Looper.getMainLooper());
         this.selectedUri = null;
-        this.recording = false;
+        this.isRecording = false;
         // Front is 1. openCamera uses this both as camera id and in its comparison with 1.
         this.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         this.swapDimensions = false;
-        this.mode = 2;
-        this.frameCount = 9;
-        this.colorConfig = "0.4, 1.0, 0.85,1.0";
+        this.speed = 2;
+        this.width = 9;
+        this.lineColor = "0.4, 1.0, 0.85,1.0";
     }
 
     @Override
@@ -131,7 +133,7 @@ public class OldVideoCamera extends BaseActivity {
         setContentView(R.layout.activity_video_camera);
         interstitialLoader = new FacebookInterstitialLoader(this);
         adManager = new AdManager(getApplicationContext(), this);
-        stopwatch = new StopwatchState();
+        stopwatchState = new StopwatchState();
         switchCameraButton = findViewById(R.id.switchCamera);
         addSongButton = findViewById(R.id.addSong);
         videoPlayer = new VideoPlayerController();
@@ -147,18 +149,18 @@ public class OldVideoCamera extends BaseActivity {
         songName.setSelected(true);
         songName.setSingleLine(true);
         videoPlayer = new VideoPlayerController();
-        redCircle = findViewById(R.id.redCircle);
+        recordIcon = findViewById(R.id.redCircle);
         settingsButton = findViewById(R.id.settings);
         deleteSongButton = findViewById(R.id.deleteSong);
         recordButton = findViewById(R.id.recordBtn);
-        timer = findViewById(R.id.timer);
+        timeView = findViewById(R.id.timer);
         // The timestamp is taken once per activity instance. Reopening the camera on resume does
         // not create a new file name.
         String fileName = "TWS" + System.currentTimeMillis() + ".mp4";
         final File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES + "/TimeWarpScan");
-        FileUtils.ensureDir(dir);
+        FileHelper.ensureDir(dir);
         outputPath = new File(dir, fileName).getAbsolutePath();
-        renderFilter = new RenderFilter();
+        effectRenderer = new RenderFilter();
         colorPickerDialog = new ColorPickerDialog(getApplicationContext(), this);
         ratingPrompter = new RatingPrompter(getApplicationContext(), this);
 
@@ -172,7 +174,7 @@ public class OldVideoCamera extends BaseActivity {
 
         deleteSongButton.setOnClickListener(new OldVideoCameraClickListener(this, 3));
 
-        renderFilter = new RenderFilter();
+        effectRenderer = new RenderFilter();
 
         recordButton.setOnClickListener(new OldVideoCameraClickListener(this, 4));
         settingsButton.setOnClickListener(new OldVideoCameraClickListener(this, 5));
@@ -336,7 +338,7 @@ public class OldVideoCamera extends BaseActivity {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         final RenderFilter alphaRenderer;
-        if ((alphaRenderer = renderFilter) != null && !renderFilters.contains(alphaRenderer)) {
+        if ((alphaRenderer = effectRenderer) != null && !renderFilters.contains(alphaRenderer)) {
             final Logger filterLog = LoggerProvider.logger;
             renderFilters.add(alphaRenderer);
         }
@@ -426,10 +428,10 @@ public class OldVideoCamera extends BaseActivity {
         // to be set.
         for (FrameRenderer renderer : pipeline.renderers) {
             if (renderer instanceof CallbackFilter) {
-                callbackFilter = (CallbackFilter) renderer;
+                recorder = (CallbackFilter) renderer;
             }
         }
-        callbackFilter.setListener(new RecordingCallback(this));
+        recorder.setListener(new RecordingCallback(this));
     }
 
 
@@ -760,7 +762,7 @@ public class OldVideoCamera extends BaseActivity {
                 }
             }
         } else if (resultCode == RESULT_CANCELED) {
-            ToastUtils.a(ResourceStrings.getString(R.string.no_media_selected), Toast.LENGTH_SHORT, ToastUtils.b);
+            ToastUtils.showShort(ResourceStrings.getString(R.string.no_media_selected));
         }
     }
 

@@ -1,0 +1,7 @@
+package cardview;
+
+/**
+ * A card as CardViewDelegate sees it.
+ */
+public interface CardHandle {
+}

@@ -1,0 +1,7 @@
+package logs;
+
+/**
+ * The render pipeline's log; it keeps nothing yet.
+ */
+public class Logger {
+}

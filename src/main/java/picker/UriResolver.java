@@ -1,0 +1,41 @@
+package picker;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
+/**
+ * Content resolver look-ups for a picked Uri. The last failure's message stays in lastError.
+ */
+public final class UriResolver {
+    public static String lastError;
+
+    /**
+     * The display name the provider gives, or null.
+     */
+    public static String getFileName(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        } catch (Exception e) {
+            lastError = e.getMessage();
+        }
+        return null;
+    }
+
+    /**
+     * The "_data" column (the file path) of the first matching row, or null.
+     */
+    public static String queryData(Context context, Uri uri, String selection, String[] selectionArgs) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            }
+        } catch (Exception e) {
+            lastError = e.getMessage();
+        }
+        return null;
+    }
+}

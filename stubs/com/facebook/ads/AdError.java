@@ -1,0 +1,12 @@
+// Stand-in for Facebook Audience Network (not served here): called members only.
+package com.facebook.ads;
+
+public class AdError {
+    public final int code;
+    public final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}
