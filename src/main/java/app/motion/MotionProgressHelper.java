@@ -22,6 +22,10 @@ public class MotionProgressHelper extends androidx.constraintlayout.widget.Const
         super(null);
     }
 
+    public MotionProgressHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public float progress;
 
     public float getProgress() {
