@@ -1,7 +1,7 @@
 package logs;
 
 /**
- * The render pipeline's log; it keeps nothing yet.
+ * The log of the render pipeline, which OldVideoCamera takes from LoggerProvider.
  */
 public class Logger {
 }

@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
@@ -47,9 +48,10 @@ public class SongTest {
     private ActivityController<OldVideoCamera> controller;
     private OldVideoCamera screen;
 
-    /** The device's media store: "_id=?" on the audio table answers "_data" of song 42. */
+    /** The device's providers: "_id=?" answers "_data" of song 42; documents have the display name. */
     public static class MediaProvider extends ContentProvider {
         static String path;
+        static String name;
 
         @Override
         public boolean onCreate() {
@@ -61,6 +63,8 @@ public class SongTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             if ("_id=?".equals(selection) && "42".equals(args[0])) {
                 cursor.addRow(new Object[]{path});
+            } else if (OpenableColumns.DISPLAY_NAME.equals(projection[0]) && name != null) {
+                cursor.addRow(new Object[]{name});
             }
             return cursor;
         }
@@ -89,6 +93,7 @@ public class SongTest {
     @Before
     public void start() {
         UriResolver.lastError = null;
+        MediaProvider.name = null;
         controller = TestScreens.cameraController();
         screen = controller.get();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
@@ -168,6 +173,16 @@ public class SongTest {
         documentsProvider(MEDIA);
         pick(DocumentsContract.buildDocumentUri(MEDIA, "audio:42"));
         assertEquals("from-store", screen.songName.getText().toString());
+    }
+
+    @Test
+    public void aRawDownloadKeepsItsFoldersBelowDownload() throws Exception {
+        song(Environment.getExternalStorageDirectory(), "Download/a/b/x.mp3");
+        MediaProvider.name = "x.mp3";
+        String downloads = "com.android.providers.downloads.documents";
+        documentsProvider(downloads);
+        pick(DocumentsContract.buildDocumentUri(downloads, "raw:/storage/emulated/0/Download/a/b/x.mp3"));
+        assertEquals("x", screen.songName.getText().toString());
     }
 
     @Test
