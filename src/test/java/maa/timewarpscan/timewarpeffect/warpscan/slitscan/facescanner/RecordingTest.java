@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import app.render.VideoEffectTask;
 import app.ui.ElapsedTimeUpdater;
@@ -51,9 +52,18 @@ public class RecordingTest {
         InterstitialAd.fill = false;
     }
 
+    /** Waits (in real time, not the looper's) until the timer thread's first tick, due at once, is posted. */
+    private static void awaitFirstTick(OldVideoCamera screen) {
+        for (int i = 0; i < 5000 && screen.stopwatchState.elapsedSeconds == 0; i++) {
+            LockSupport.parkNanos(1_000_000L);
+        }
+        LockSupport.parkNanos(50_000_000L);
+    }
+
     /** Records three frames 40 ms apart and stops. */
     private static List<String> recordThreeFrames(OldVideoCamera screen) throws Exception {
         screen.recordButton.performClick();
+        awaitFirstTick(screen);
         for (int i = 0; i < 3; i++) {
             TestScreens.idleFor(40);
             screen.renderView.onDrawFrame(null);
@@ -76,7 +86,7 @@ public class RecordingTest {
             SlitScanEffect slitScan = (SlitScanEffect) screen.effectRenderer.effects.get(1);
             assertEquals(2, slitScan.speed);
             assertEquals(9, slitScan.width);
-            Thread.sleep(300);
+            awaitFirstTick(screen);
             TestScreens.idle();
             assertEquals("00:01", screen.timeView.getText().toString());
         } finally {
