@@ -15,23 +15,20 @@ public final class UriResolver {
      * The display name the provider gives, or null.
      */
     public static String getFileName(Context context, Uri uri) {
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(0);
-            }
-        } catch (Exception e) {
-            lastError = e.getMessage();
-        }
-        return null;
+        return queryColumn(context, uri, OpenableColumns.DISPLAY_NAME, null, null);
     }
 
     /**
      * The "_data" column (the file path) of the first matching row, or null.
      */
     public static String queryData(Context context, Uri uri, String selection, String[] selectionArgs) {
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
+        return queryColumn(context, uri, "_data", selection, selectionArgs);
+    }
+
+    private static String queryColumn(Context context, Uri uri, String column, String selection, String[] selectionArgs) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, selection, selectionArgs, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                return cursor.getString(cursor.getColumnIndexOrThrow(column));
             }
         } catch (Exception e) {
             lastError = e.getMessage();

@@ -32,11 +32,11 @@ public class RenderPipeline {
     public synchronized void clear() {
         enabled = false;
         synchronized (renderers) {
-            for (FrameRenderer renderer : new ArrayList<>(renderers)) {
+            for (FrameRenderer renderer : renderers) {
                 renderer.release();
-                removeNode(renderer);
             }
         }
+        reset();
     }
 
     /**
