@@ -62,7 +62,6 @@ public class CardViewDelegateImpl  implements CardViewDelegate {
         view.setClipToOutline(true);
         view.setElevation(elevation);
         this.setShadowSize(cardView, maxElevation);
-        this.updatePadding(cardView);
     }
 
     public void setBackgroundColor(CardHandle cardView, ColorStateList color) {
@@ -100,14 +99,15 @@ public class CardViewDelegateImpl  implements CardViewDelegate {
 
     public void setShadowSize(CardHandle cardView, float shadowSize) {
         RoundRectDrawable background = this.getCardBackground(cardView);
-        // Skips bounds work when the size is unchanged. Unlike setRadius, padding is not
-        // recomputed here.
+        // Skips bounds work when the size is unchanged. As in setRadius, padding is updated on
+        // every call.
         if (shadowSize != background.shadowSize) {
             background.shadowSize = shadowSize;
             background.updateBounds(null);
             background.invalidateSelf();
         }
 
+        this.updatePadding(cardView);
     }
 
     public void setElevation(CardHandle cardView, float elevation) {

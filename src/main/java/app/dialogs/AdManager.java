@@ -42,7 +42,8 @@ public class AdManager {
     public void show(int mainLabelId, int subMainLabeld) {
 
         LayoutInflater inflater = LayoutInflater.from(activity);
-        // Each call replaces the field, so hide and isVisible only reach the latest dialog.
+        // Each call replaces the field, so a dialog still shown is closed first.
+        hide();
         dialog = new BaseDialog(activity);
         View dialogView = inflater.inflate(R.layout.loading_dialog, null);
         dialog.setContentView(dialogView);

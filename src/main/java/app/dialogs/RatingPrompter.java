@@ -73,10 +73,10 @@ public class RatingPrompter {
             primaryButton.setText(ResourceStrings.getString(R.string.rate_it));
         }
 
-        // The primary listener routes on type; the secondary one has a null payload, so it only
+        // The primary listener routes on type; the secondary one runs the callback, if any, and
         // closes the dialog.
         primaryButton.setOnClickListener(new DialogClickListener(this, type, 0));
-        secondaryButton.setOnClickListener(new DialogClickListener(this, null, 1));
+        secondaryButton.setOnClickListener(new DialogClickListener(this, callback, 1));
 
         // A finishing activity cannot host a new window, so showing is skipped there.
         if (!activity.isFinishing() && !isVisible()) {

@@ -92,10 +92,11 @@ public final class EglRenderThread implements Runnable {
 					eglWindow.swapBuffers();
                 }
             } else {
-                // Nothing to do — wait for work
+                // Nothing to do — wait for work, unless a request came in since the check above
                 synchronized (lock) {
 					try {
-						lock.wait(); // wake when frames are requested or on teardown/recreate
+						if (!stopRequested && !recreateRequested && pendingFrames == 0)
+							lock.wait(); // wake when frames are requested or on teardown/recreate
 					} catch (InterruptedException e) {
 						// Interrupting the thread ends the loop the same way a stop request does.
 						break;

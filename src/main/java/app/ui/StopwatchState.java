@@ -6,6 +6,6 @@ public final class StopwatchState {
     /**
      * Counted one per timer tick, written by the timer thread and read on the UI thread.
      */
-    public long elapsedSeconds;
+    public volatile long elapsedSeconds;
     public Timer timer;
 }

@@ -66,14 +66,19 @@ public class VideoPlayerController implements RecorderListener {
                 nameView.setText(name);
                 videoCamera.deleteSongButton.setVisibility(View.VISIBLE);
                 Uri uri = videoCamera.selectedUri;
-                // A new player replaces the field each time without releasing the previous one.
+                // A new player replaces the field each time; the previous one is released first.
+                if (videoCamera.mediaPlayer != null) {
+                    videoCamera.mediaPlayer.release();
+                }
                 MediaPlayer player = videoCamera.mediaPlayer = new MediaPlayer();
-                // Failures are only logged; a failed setDataSource makes prepare and start below
-                // throw IllegalStateException.
+                // Failures are only logged; a song that cannot be opened leaves no player.
                 try {
                     player.setDataSource(videoCamera, uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    player.release();
+                    videoCamera.mediaPlayer = null;
+                    return;
                 }
                 try {
                     videoCamera.mediaPlayer.prepare();

@@ -115,6 +115,7 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                 if (camera.mediaPlayer != null) {
                     camera.mediaPlayer.pause();
                     camera.mediaPlayer.release();
+                    camera.mediaPlayer = null;
                 }
                 camera.songName.setText(ResourceStrings.getString(R.string.click_to_add_song));
                 camera.deleteSongButton.setVisibility(View.GONE);

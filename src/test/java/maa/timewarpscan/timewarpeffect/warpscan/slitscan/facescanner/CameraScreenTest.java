@@ -58,6 +58,15 @@ public class CameraScreenTest {
     }
 
     @Test
+    public void thePreviewTakesOnlyASizeTheCameraCanPreview() {
+        Launch.registerCameras();
+        Camera.open(1).getParameters().set("preview-size-values", "640x480");
+        TestScreens.camera();
+        assertEquals(640, AppConfig.previewWidth, 0);
+        assertEquals(480, AppConfig.previewHeight, 0);
+    }
+
+    @Test
     public void switchCameraOpensTheNextCameraIntoANewSourceAndWraps() {
         OldVideoCamera screen = TestScreens.camera();
         Camera front = screen.camera;

@@ -103,8 +103,10 @@ public class MainScreenTest {
     @Test
     public void laterOnlyClosesTheRatePrompt() {
         RatingPrompter prompter = new RatingPrompter(app, main());
-        prompter.show(PromptType.RATE, null);
+        int[] later = {0};
+        prompter.show(PromptType.RATE, () -> later[0]++);
         prompter.secondaryButton.performClick();
+        assertEquals(1, later[0]);
         assertFalse(prompter.isVisible());
         assertFalse(PreferenceStore.getInstance().preferences.getBoolean("isRated", false));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -114,6 +116,9 @@ public class MainScreenTest {
     public void theLoadingDialogStaysOnBackUntilHidden() {
         AdManager loading = new AdManager(app, main());
         loading.show(R.string.loading_ad, R.string.please_wait);
+        BaseDialog first = loading.dialog;
+        loading.show(R.string.loading_ad, R.string.please_wait);
+        assertFalse(first.isShowing());
         loading.dialog.onBackPressed();
         assertTrue(loading.isVisible());
         assertEquals(app.getString(R.string.please_wait), ((android.widget.TextView) loading.dialog.findViewById(R.id.subLabel)).getText().toString());

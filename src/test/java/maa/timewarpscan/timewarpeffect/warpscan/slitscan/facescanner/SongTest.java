@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.ui.activities.OldVideoCamera;
@@ -45,6 +47,7 @@ import picker.UriResolver;
 public class SongTest {
     private static final String MEDIA = "com.android.providers.media.documents";
     private static final String EXTERNAL = "com.android.externalstorage.documents";
+    private static final String DOWNLOADS = "com.android.providers.downloads.documents";
     private ActivityController<OldVideoCamera> controller;
     private OldVideoCamera screen;
 
@@ -98,6 +101,8 @@ public class SongTest {
         screen = controller.get();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        // Players act as on a device: a call in a wrong state throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
     }
 
     /** The device's documents provider for the authority. */
@@ -141,11 +146,33 @@ public class SongTest {
         assertEquals(View.VISIBLE, screen.deleteSongButton.getVisibility());
         assertTrue(screen.mediaPlayer.isPlaying());
         assertTrue(screen.mediaPlayer.isLooping());
+        MediaPlayer player = screen.mediaPlayer;
 
         screen.deleteSongButton.performClick();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mediaPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNull(screen.mediaPlayer);
         assertEquals(screen.getString(R.string.click_to_add_song), screen.songName.getText().toString());
         assertEquals(View.GONE, screen.deleteSongButton.getVisibility());
+        screen.recordButton.performClick();
+        assertTrue(screen.isRecording);
+        screen.stopwatchState.timer.cancel();
+    }
+
+    @Test
+    public void aSecondSongReplacesTheFirstOne() throws Exception {
+        pick(Uri.fromFile(song(screen.getCacheDir(), "one.mp3")));
+        MediaPlayer first = screen.mediaPlayer;
+        pick(Uri.fromFile(song(screen.getCacheDir(), "two.mp3")));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(screen.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aSongThePlayerCannotOpenIsNotPlayed() throws Exception {
+        Uri uri = Uri.fromFile(song(screen.getCacheDir(), "broken.mp3"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(screen, uri), new IOException("unreadable"));
+        pick(uri);
+        assertNull(screen.mediaPlayer);
     }
 
     @Test
@@ -179,10 +206,17 @@ public class SongTest {
     public void aRawDownloadKeepsItsFoldersBelowDownload() throws Exception {
         song(Environment.getExternalStorageDirectory(), "Download/a/b/x.mp3");
         MediaProvider.name = "x.mp3";
-        String downloads = "com.android.providers.downloads.documents";
-        documentsProvider(downloads);
-        pick(DocumentsContract.buildDocumentUri(downloads, "raw:/storage/emulated/0/Download/a/b/x.mp3"));
+        documentsProvider(DOWNLOADS);
+        pick(DocumentsContract.buildDocumentUri(DOWNLOADS, "raw:/storage/emulated/0/Download/a/b/x.mp3"));
         assertEquals("x", screen.songName.getText().toString());
+    }
+
+    @Test
+    public void aRawDownloadWithoutANamePlaysFromItsPath() throws Exception {
+        File file = song(Environment.getExternalStorageDirectory(), "Download/y.mp3");
+        documentsProvider(DOWNLOADS);
+        pick(DocumentsContract.buildDocumentUri(DOWNLOADS, "raw:" + file.getPath()));
+        assertEquals("y", screen.songName.getText().toString());
     }
 
     @Test
@@ -203,13 +237,15 @@ public class SongTest {
     @Test
     public void backStopsAPlayingSongFirstAndPauseAndResumeFollowTheScreen() throws Exception {
         pick(Uri.fromFile(song(screen.getCacheDir(), "a.mp3")));
+        MediaPlayer player = screen.mediaPlayer;
         controller.pause();
         assertFalse(screen.mediaPlayer.isPlaying());
         controller.resume();
         assertTrue(screen.mediaPlayer.isPlaying());
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mediaPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNull(screen.mediaPlayer);
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
     }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -270,6 +271,8 @@ public class OldVideoCamera extends BaseActivity {
         double displayRatio = (double) width / (double) height;
         Camera.Size nearestSize = null;
         if (supportedPictureSizes != null) {
+            // The chosen size is also the preview size, so only sizes the camera can preview count.
+            supportedPictureSizes.retainAll(cameraParameters.getSupportedPreviewSizes());
             double minDiffH = Double.MAX_VALUE;
             for (Camera.Size size : supportedPictureSizes) {
                 double cameraRatio = (double) size.width / (double) size.height;
@@ -297,7 +300,7 @@ public class OldVideoCamera extends BaseActivity {
             }
         }
 
-        // nearestSize is set only when the camera reports picture sizes.
+        // nearestSize is set only when the camera reports picture sizes that it can also preview.
         double val = nearestSize.height;
         double val2 = nearestSize.width;
 
@@ -312,12 +315,11 @@ public class OldVideoCamera extends BaseActivity {
 
         List<String> backModes;
         if ((backModes = cameraParameters.getSupportedFlashModes()) != null && backModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
-            cameraParameters.setFocusMode(Camera.Parameters.FLASH_MODE_AUTO);
+            cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
         }
 
         List<String> focusModes;
-        // Continuous-picture focus is applied last, so it replaces any focus mode set above when
-        // supported.
+        // Continuous-picture focus is set when supported.
         if ((focusModes = cameraParameters.getSupportedFocusModes()) != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
@@ -470,13 +472,15 @@ public class OldVideoCamera extends BaseActivity {
                                 boolean pathFound = false;
                                 try {
                                     String path = "/proc/" + android.os.Process.myPid() + "/fd/";
-                                    int fd = playerState.context.getContentResolver().openFileDescriptor(uri, "r").getFd();
+                                    ParcelFileDescriptor descriptor = playerState.context.getContentResolver().openFileDescriptor(uri, "r");
+                                    int fd = descriptor.getFd();
                                     path += fd;
                                     File file1 = new File(path);
                                     if (file1.exists() && (file1.canRead() && file1.canWrite())) {
                                         ((VideoPlayerController) playerState.sink).playVideo(file1.getAbsolutePath(), false, false, true, "");
                                         pathFound = true;
                                     }
+                                    descriptor.close();
                                 } catch (Exception ignored) {}
 
                                 if (!pathFound) {
@@ -584,6 +588,7 @@ public class OldVideoCamera extends BaseActivity {
                                         } else {
                                             filePath1 = root + "/" + split[1];
                                         }
+                                        if (new File(filePath1).exists()) break;
                                     }
 
                                     // If the built path already names the volume, it is rebuilt
@@ -634,10 +639,14 @@ public class OldVideoCamera extends BaseActivity {
                                     imagePath = Environment.getExternalStorageDirectory().toString() + "/Download/" + extraFilePath + fileName;
                                 } else {
                                     String id = DocumentsContract.getDocumentId(uri);
-                                    // The document id must be numeric here; Long.valueOf throws on
-                                    // any other id.
-                                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                                    imagePath = UriResolver.queryData(context, contentUri, null, null);
+                                    // A "raw:" id carries the file's absolute path; other ids are
+                                    // numeric download ids.
+                                    if (id.startsWith("raw:")) {
+                                        imagePath = id.replaceFirst("raw:", "");
+                                    } else {
+                                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                                        imagePath = UriResolver.queryData(context, contentUri, null, null);
+                                    }
                                 }
                             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                                 String fileName = UriResolver.getFileName(context, uri);
@@ -773,6 +782,7 @@ public class OldVideoCamera extends BaseActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             mediaPlayer.release();
+            mediaPlayer = null;
         } else
             finish();
     }
@@ -812,7 +822,8 @@ public class OldVideoCamera extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Open dialogs are hidden and the ad is destroyed so none outlive the activity.
+        // Open dialogs are hidden, the ad is destroyed and the song's player released so none
+        // outlive the activity.
         if (this.adManager != null && this.adManager.isVisible()) {
             this.adManager.hide();
         }
@@ -826,6 +837,10 @@ public class OldVideoCamera extends BaseActivity {
             if (interstitialLoader.interstitialAd != null) {
                 interstitialLoader.interstitialAd.destroy();
             }
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
