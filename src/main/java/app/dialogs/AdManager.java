@@ -6,9 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
+
 import app.base.BaseDialog;
 import app.config.AppConfig;
-import app.util.ResourceStrings;
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.R;
 
 /**
@@ -51,9 +52,9 @@ public class AdManager {
         dialog.setCancelable(false);
         label = (TextView) dialogView.findViewById(R.id.label);
         label.setTypeface(AppConfig.getTypeface(context));
-        label.setText(ResourceStrings.getString(mainLabelId));
+        label.setText(StringUtils.getString(mainLabelId));
         TextView subLabel = (TextView) dialogView.findViewById(R.id.subLabel);
-        subLabel.setText(ResourceStrings.getString(subMainLabeld));
+        subLabel.setText(StringUtils.getString(subMainLabeld));
 
         // A finishing activity cannot host a new window, so showing is skipped there.
         if (!activity.isFinishing() && !isVisible()) {

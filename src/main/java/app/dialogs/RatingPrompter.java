@@ -7,11 +7,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
+
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.R;
 import app.base.BaseDialog;
 import app.config.AppConfig;
 import app.ui.PromptType;
-import app.util.ResourceStrings;
 
 /**
  * Builds a cancelable two-button prompt whose texts depend on the PromptType.
@@ -62,15 +63,15 @@ public class RatingPrompter {
         // INFO hides the secondary button; types other than INFO and RATE keep the template texts.
         if (type == PromptType.INFO) {
             secondaryButton.setVisibility(View.GONE);
-            titleView.setText(ResourceStrings.getString(R.string.info));
-            messageView.setText(ResourceStrings.getString(R.string.inf_details));
-            primaryButton.setText(ResourceStrings.getString(R.string.privacy_policy));
+            titleView.setText(StringUtils.getString(R.string.info));
+            messageView.setText(StringUtils.getString(R.string.inf_details));
+            primaryButton.setText(StringUtils.getString(R.string.privacy_policy));
         } else if (type == PromptType.RATE) {
             secondaryButton.setVisibility(View.VISIBLE);
-            secondaryButton.setText(ResourceStrings.getString(R.string.later));
-            titleView.setText(ResourceStrings.getString(R.string.rate));
-            messageView.setText(ResourceStrings.getString(R.string.rate_details));
-            primaryButton.setText(ResourceStrings.getString(R.string.rate_it));
+            secondaryButton.setText(StringUtils.getString(R.string.later));
+            titleView.setText(StringUtils.getString(R.string.rate));
+            messageView.setText(StringUtils.getString(R.string.rate_details));
+            primaryButton.setText(StringUtils.getString(R.string.rate_it));
         }
 
         // The primary listener routes on type; the secondary one runs the callback, if any, and

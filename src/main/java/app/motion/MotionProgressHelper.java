@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.render.PreviewStage;
-import styles.Styleables;
+import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.R;
 
 /**
  * This is a helper for progress, or marker
@@ -37,7 +37,7 @@ public class MotionProgressHelper extends androidx.constraintlayout.widget.Const
         super.init(attributeSet);
         if (attributeSet != null) {
             Context myContext = getContext();
-            TypedArray a = myContext.obtainStyledAttributes(attributeSet, Styleables.motionProgressHelper);
+            TypedArray a = myContext.obtainStyledAttributes(attributeSet, R.styleable.MotionProgressHelper);
             final int indexCount = a.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int attr = a.getIndex(i);

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -12,7 +13,6 @@ import com.facebook.ads.InterstitialAdListener;
 import app.dialogs.AdManager;
 import app.dialogs.RatingPrompter;
 import app.util.PreferenceStore;
-import app.util.ResourceStrings;
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.R;
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.ui.activities.SaveAdCallback;
 
@@ -37,7 +37,7 @@ public class FacebookInterstitialLoader {
 
     public void loadFacebookInterstitial(AdCallback adCallback){
         // Builds a fresh ad on every call, replacing any earlier instance held in the field.
-        interstitialAd = new InterstitialAd(activity, ResourceStrings.getString(R.string.FAN_INTERSTITIAL));
+        interstitialAd = new InterstitialAd(activity, StringUtils.getString(R.string.FAN_INTERSTITIAL));
         // Set listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -64,7 +64,7 @@ public class FacebookInterstitialLoader {
                 }
                 // Cast fails for any callback that is not a SaveAdCallback.
                 SaveAdCallback saveCallback = (SaveAdCallback) adCallback;
-                ToastUtils.showShort(ResourceStrings.getString(R.string.video_saved));
+                ToastUtils.showShort(StringUtils.getString(R.string.video_saved));
                 // Ask for a rating if the user has not rated yet
                 if (!PreferenceStore.getInstance().preferences.getBoolean("isRated", false)) {
                     // The prompt is shown only when it exists and is not already showing, so

@@ -1,13 +1,13 @@
 package app.ui;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.R;
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.ui.activities.SaveAdCallback;
-import app.util.ResourceStrings;
 
 /**
  * IronSource interstitial callback handler
@@ -35,7 +35,7 @@ public class IronSourceInterstitialListener implements InterstitialListener {
             parent.adManager.hide();
         }
         // Shows as soon as loading completes, so loading and showing form one step.
-        IronSource.showInterstitial(ResourceStrings.getString(R.string.IRON_INTERSTITIAL));
+        IronSource.showInterstitial(StringUtils.getString(R.string.IRON_INTERSTITIAL));
     }
 
     /**

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
 
 import java.io.File;
@@ -15,7 +16,6 @@ import app.camera.ui.VideoCameraHost;
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.ui.activities.OldVideoCamera;
 import picker.PlayerState;
 import recorder.RecorderListener;
-import util.FileHelper;
 
 /**
  * Video player manager of output view of video camera activity
@@ -28,18 +28,18 @@ public class VideoPlayerController implements RecorderListener {
     public Uri videoUri;
 
     public void playVideo(String path, boolean success, boolean hasAudio, boolean hasVideo, String message) {
-        FileHelper.getFileByPath(path);
+        FileUtils.getFileByPath(path);
         PlayerCallback callback = this.pipelineListener;
         Uri videoUri = this.videoUri;
         // The callback must be a VideoCameraHost or this cast throws before the path is
         // checked.
         OldVideoCamera videoCamera = ((VideoCameraHost) callback).camera;
         if (path != null && !path.isEmpty()) {
-            File file = FileHelper.getFileByPath(path);
+            File file = FileUtils.getFileByPath(path);
             // Directories count their contents; a missing path or non-regular file gives -1 and a
             // null file 0, so only a non-empty file reaches playback.
             long length = file == null ? 0L
-                    : file.isDirectory() ? FileHelper.getDirLength(file)
+                    : file.isDirectory() ? FileUtils.getLength(file)
                     : !(file.exists() && file.isFile()) ? -1L : file.length();
             if (length > 0L) {
                 // The stored Uri, not the path, is what the player opens.

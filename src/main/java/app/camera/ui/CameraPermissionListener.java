@@ -3,12 +3,11 @@ package app.camera.ui;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
-
-import app.util.ResourceStrings;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class CameraPermissionListener implements MultiplePermissionsListener {
         activity.startActivity(new Intent(activity, OldVideoCamera.class));
       } else {
         ToastUtils.showLong(
-            ResourceStrings.getString(
+            StringUtils.getString(
                 R.string.permission_msg));
       }
     }

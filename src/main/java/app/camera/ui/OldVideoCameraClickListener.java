@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.util.ResourceStrings;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.Timer;
 
@@ -117,7 +117,7 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                     camera.mediaPlayer.release();
                     camera.mediaPlayer = null;
                 }
-                camera.songName.setText(ResourceStrings.getString(R.string.click_to_add_song));
+                camera.songName.setText(StringUtils.getString(R.string.click_to_add_song));
                 camera.deleteSongButton.setVisibility(View.GONE);
 
 

@@ -29,16 +29,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.c1_2;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import base.BaseActivity;
 
 import wrappers.LocaleWrapper;
 
 import app.config.AppConfig;
-
-import util.FileHelper;
-import app.util.ResourceStrings;
 
 import app.camera.ui.OldVideoCameraClickListener;
 import app.camera.ui.VideoCameraHost;
@@ -159,7 +158,7 @@ public class OldVideoCamera extends BaseActivity {
         // not create a new file name.
         String fileName = "TWS" + System.currentTimeMillis() + ".mp4";
         final File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES + "/TimeWarpScan");
-        FileHelper.ensureDir(dir);
+        FileUtils.createOrExistsDir(dir);
         outputPath = new File(dir, fileName).getAbsolutePath();
         effectRenderer = new RenderFilter();
         colorPickerDialog = new ColorPickerDialog(getApplicationContext(), this);
@@ -771,7 +770,7 @@ public class OldVideoCamera extends BaseActivity {
                 }
             }
         } else if (resultCode == RESULT_CANCELED) {
-            ToastUtils.showShort(ResourceStrings.getString(R.string.no_media_selected));
+            ToastUtils.showShort(StringUtils.getString(R.string.no_media_selected));
         }
     }
 

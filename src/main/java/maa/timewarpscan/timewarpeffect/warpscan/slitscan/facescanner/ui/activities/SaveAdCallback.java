@@ -1,12 +1,12 @@
 package maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.ui.activities;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.dialogs.RatingPrompter;
 import app.ui.FacebookInterstitialLoader;
 import app.ui.PromptType;
 import app.util.PreferenceStore;
-import app.util.ResourceStrings;
 import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.R;
 
 /**
@@ -21,7 +21,7 @@ public class SaveAdCallback implements FacebookInterstitialLoader.AdCallback {
     }
 
     public void onAdFinished() {
-        ToastUtils.showShort(ResourceStrings.getString(R.string.video_saved));
+        ToastUtils.showShort(StringUtils.getString(R.string.video_saved));
         if (!PreferenceStore.getInstance().preferences.getBoolean("isRated", false)) {
             RatingPrompter ratingPrompter = host.owner.ratingPrompter;
             if (ratingPrompter != null && !ratingPrompter.isVisible()) {
