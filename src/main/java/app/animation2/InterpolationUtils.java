@@ -53,7 +53,7 @@ public class InterpolationUtils {
     /**
      * Delegates with discrete false, so input is clamped to the input range.
      */
-    public static float lerpUnclamped(float start,
+    public static float mapRangeClamped(float start,
                                       float end,
                                       float inputStart,
                                       float inputEnd,

@@ -40,7 +40,7 @@ public class AdManager {
         return false;
     }
 
-    public void show(int mainLabelId, int subMainLabeld) {
+    public void show(int mainLabelId, int subLabelId) {
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Each call replaces the field, so a dialog still shown is closed first.
@@ -54,7 +54,7 @@ public class AdManager {
         label.setTypeface(AppConfig.getTypeface(context));
         label.setText(StringUtils.getString(mainLabelId));
         TextView subLabel = (TextView) dialogView.findViewById(R.id.subLabel);
-        subLabel.setText(StringUtils.getString(subMainLabeld));
+        subLabel.setText(StringUtils.getString(subLabelId));
 
         // A finishing activity cannot host a new window, so showing is skipped there.
         if (!activity.isFinishing() && !isVisible()) {

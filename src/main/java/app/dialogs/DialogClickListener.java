@@ -43,12 +43,12 @@ public final class DialogClickListener
                     // The rated flag is stored before the store is opened, so it stays set even if
                     // both launches fail.
                     PreferenceStore.getInstance().preferences.edit().putBoolean("isRated", true).apply();
-                    Activity activiy = this.dialog.activity;
+                    Activity activity = this.dialog.activity;
                     try {
-                        activiy.startActivity(RatingDialog.createIntent("market://details", activiy.getPackageName()));
+                        activity.startActivity(RatingDialog.createIntent("market://details", activity.getPackageName()));
                     } catch (ActivityNotFoundException e) {
                         // No store app installed, fall back to the web store page
-                        activiy.startActivity(RatingDialog.createIntent("https://play.google.com/store/apps/details", activiy.getPackageName()));
+                        activity.startActivity(RatingDialog.createIntent("https://play.google.com/store/apps/details", activity.getPackageName()));
                     }
                 } else {
                     // Other prompt types only close the dialog.

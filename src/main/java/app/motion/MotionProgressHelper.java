@@ -67,8 +67,8 @@ public class MotionProgressHelper extends androidx.constraintlayout.widget.Const
                 progressViews = new View[mCount];
             }
             for (int j = 0; j < mCount; j++) {
-                int resource_id = mIds[j];
-                View view = constraintLayout.getViewById(resource_id);
+                int resourceId = mIds[j];
+                View view = constraintLayout.getViewById(resourceId);
                 progressViews[j] = view;
             }
             // Refreshed on every progress change so removed or re-added views are picked up.

@@ -21,7 +21,7 @@ public class EffectPipeline {
         this.path = path;
     }
 
-    public void setloadtaskListener(TaskListener listener) {
+    public void setLoadTaskListener(TaskListener listener) {
         this.listener = listener;
     }
 

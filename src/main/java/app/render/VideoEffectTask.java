@@ -29,7 +29,7 @@ public class VideoEffectTask extends BaseEffectNode implements CallbackFilter {
             pipeline = new EffectPipeline(source);
             if (recordEnabled) worker = new EffectStage(pipeline,stateCallback,width,height);
             if (applyEffect) new PreviewStage(pipeline,stateCallback).target = null;
-            pipeline.setloadtaskListener(listener);
+            pipeline.setLoadTaskListener(listener);
             // The listener hears onTaskReady only when the pipeline prepares successfully; any
             // exception makes prepare return false.
             boolean good = pipeline.prepare();

@@ -18,7 +18,7 @@ public class RatingListenerAdapter implements DialogListener {
     }
 
     @Override
-    public void onOpened(final DialogHost rmdDialogHost) {
+    public void onOpened(final DialogHost dialogHost) {
         // Not used
     }
 

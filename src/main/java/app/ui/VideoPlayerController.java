@@ -22,14 +22,14 @@ import recorder.RecorderListener;
  */
 public class VideoPlayerController implements RecorderListener {
     public Activity activityRef;
-    public int playListItemCount;
-    public PlayerCallback pipelineListener;
+    public int requestCode;
+    public PlayerCallback playerCallback;
     public PlayerState playerState;
     public Uri videoUri;
 
     public void playVideo(String path, boolean success, boolean hasAudio, boolean hasVideo, String message) {
         FileUtils.getFileByPath(path);
-        PlayerCallback callback = this.pipelineListener;
+        PlayerCallback callback = this.playerCallback;
         Uri videoUri = this.videoUri;
         // The callback must be a VideoCameraHost or this cast throws before the path is
         // checked.

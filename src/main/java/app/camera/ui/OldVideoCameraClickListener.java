@@ -85,9 +85,9 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                 player.playerState = new PlayerState(camera.getApplicationContext(), player, camera);
                 Activity activityRef = player.activityRef;
 
-                // The current playListItemCount becomes the request code, so the picker result
-                // must be matched against it. It is then set to 1998 for later requests.
-                int playListItemCount = player.playListItemCount;
+                // The current request code is used for the picker, so its result must be matched
+                // against it. It is then set to 1998 for later requests.
+                int requestCode = player.requestCode;
                 Intent audioIntent;
                 // Picks from external media only when storage is mounted, otherwise from internal
                 // media.
@@ -103,8 +103,8 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                 audioIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
-                activityRef.startActivityForResult(audioIntent, playListItemCount);
-                player.playListItemCount = 1998;
+                activityRef.startActivityForResult(audioIntent, requestCode);
+                player.requestCode = 1998;
 
 
 

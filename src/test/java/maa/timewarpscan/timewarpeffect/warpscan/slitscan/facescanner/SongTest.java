@@ -135,7 +135,7 @@ public class SongTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals("audio/*", picker.intent.getType());
         assertEquals(0, picker.requestCode);
-        assertEquals(1998, screen.videoPlayer.playListItemCount);
+        assertEquals(1998, screen.videoPlayer.requestCode);
         assertSame(screen.videoPlayer, screen.videoPlayer.playerState.sink);
     }
 

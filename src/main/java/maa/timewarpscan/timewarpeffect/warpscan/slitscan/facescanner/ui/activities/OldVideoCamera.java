@@ -27,8 +27,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c1_2;
-
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -165,7 +163,7 @@ public class OldVideoCamera extends BaseActivity {
         ratingPrompter = new RatingPrompter(getApplicationContext(), this);
 
         // Runs 1.5 seconds after creation on the handler of the creating thread.
-        new Handler().postDelayed(new c1_2(this, 1), 1500);
+        new Handler().postDelayed(new LayoutRequest(this, 1), 1500);
         switchCameraButton.setOnClickListener(new OldVideoCameraClickListener(this, 0));
 
         songName.setOnClickListener(new OldVideoCameraClickListener(this, 1));
@@ -312,8 +310,8 @@ public class OldVideoCamera extends BaseActivity {
         cameraParameters.setPictureSize((int) AppConfig.previewWidth, (int) AppConfig.previewHeight);
         cameraParameters.setJpegQuality(100);
 
-        List<String> backModes;
-        if ((backModes = cameraParameters.getSupportedFlashModes()) != null && backModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
+        List<String> flashModes;
+        if ((flashModes = cameraParameters.getSupportedFlashModes()) != null && flashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
             cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
         }
 
@@ -419,7 +417,7 @@ public class OldVideoCamera extends BaseActivity {
             newPipeline.enabled = true;
         }
         if (update) {
-            mainHandler.post(new c1_2(surfaceView, 4));
+            mainHandler.post(new LayoutRequest(surfaceView, 4));
         }
 
         final RenderPipeline pipeline = newPipeline;
@@ -443,7 +441,7 @@ public class OldVideoCamera extends BaseActivity {
         if (resultCode == RESULT_OK) {
             final VideoPlayerController controller = videoPlayer;
             final OldVideoCamera activity = this;
-            controller.pipelineListener = new VideoCameraHost(activity);
+            controller.playerCallback = new VideoCameraHost(activity);
             Uri uri = intentData.getData();
             if (uri != null) {
                 PlayerState playerState = controller.playerState;
@@ -506,8 +504,8 @@ public class OldVideoCamera extends BaseActivity {
                                 // storage>/Movies/a.mp4". A bare "primary" maps to the storage
                                 // root.
                                 String[] split = docId.split(":");
-                                String VolumeID = split[0];
-                                if ("primary".equalsIgnoreCase(VolumeID)) {
+                                String volumeId = split[0];
+                                if ("primary".equalsIgnoreCase(volumeId)) {
                                     if (split.length > 1) {
                                         imagePath = Environment.getExternalStorageDirectory() + "/" + split[1];
                                     } else {
@@ -593,7 +591,7 @@ public class OldVideoCamera extends BaseActivity {
                                     // If the built path already names the volume, it is rebuilt
                                     // from the document id. Otherwise a "/storage" prefix is added
                                     // when missing.
-                                    if (filePath1.contains(VolumeID)) {
+                                    if (filePath1.contains(volumeId)) {
                                         imagePath = "storage/" + docId.replace(":", "/");
                                     } else {
                                         if (filePath1.startsWith("/storage/") || filePath1.startsWith("storage/")) {
@@ -610,8 +608,8 @@ public class OldVideoCamera extends BaseActivity {
                                 String fileName = UriResolver.getFileName(context, uri);
                                 // Undoes the percent-encoding of '/', ' ' and ':' so the path can
                                 // be split into folder names.
-                                String extraFilePath1 = uri.toString().replace("%2F", "/").replace("%20", " ").replace("%3A", ":");
-                                String[] parts = extraFilePath1.split("/");
+                                String decodedUri = uri.toString().replace("%2F", "/").replace("%20", " ").replace("%3A", ":");
+                                String[] parts = decodedUri.split("/");
 
                                 String extraFilePath = "";
 
