@@ -87,8 +87,8 @@ public class CardViewDelegateImpl  implements CardViewDelegate {
         } else {
             float radius = this.getCardBackground(cardView).cornerRadius;
             float shadowSize = this.getCardBackground(cardView).shadowSize;
-            int horizontalPadding = (int)Math.ceil((double)ShadowHelper.horizontalPadding(radius, shadowSize, holder.getPreventCornerOverlap()));
-            int verticalPadding = (int)Math.ceil((double)ShadowHelper.verticalPadding(radius, shadowSize, holder.getPreventCornerOverlap()));
+            int horizontalPadding = (int)Math.ceil(ShadowHelper.horizontalPadding(radius, shadowSize, holder.getPreventCornerOverlap()));
+            int verticalPadding = (int)Math.ceil(ShadowHelper.verticalPadding(radius, shadowSize, holder.getPreventCornerOverlap()));
             holder.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         }
     }

@@ -50,10 +50,10 @@ public class AdManager {
         dialog.setContentView(dialogView);
         // Back presses and outside taps do not close it.
         dialog.setCancelable(false);
-        label = (TextView) dialogView.findViewById(R.id.label);
+        label = dialogView.findViewById(R.id.label);
         label.setTypeface(AppConfig.getTypeface(context));
         label.setText(StringUtils.getString(mainLabelId));
-        TextView subLabel = (TextView) dialogView.findViewById(R.id.subLabel);
+        TextView subLabel = dialogView.findViewById(R.id.subLabel);
         subLabel.setText(StringUtils.getString(subLabelId));
 
         // A finishing activity cannot host a new window, so showing is skipped there.

@@ -32,7 +32,6 @@ public final class DialogClickListener
         switch (this.type) {
             case 0:
                 PromptType type = (PromptType) this.payload;
-                RatingPrompter dialog = this.dialog;
                 // INFO opens the policy page through ACTION_VIEW, then closes the prompt.
                 if (type == PromptType.INFO) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://developer.example/privacypolicy.html"));
@@ -56,13 +55,12 @@ public final class DialogClickListener
                 }
                 break;
             default:
-                RatingPrompter obj = this.dialog;
                 RatingPrompter.DialogCallback callback = (RatingPrompter.DialogCallback) this.payload;
                 // A null payload skips the callback; the dialog still closes afterwards.
                 if (callback != null) {
                     callback.onSecondaryClick();
                 }
-                obj.hide();
+                dialog.hide();
                 break;
         }
     }

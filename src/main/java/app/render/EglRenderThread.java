@@ -28,7 +28,6 @@ public final class EglRenderThread implements Runnable {
 		eglEnv = new EglEnvironment(eglContext,false);
 		eglWindow = new EglEnvironment.EglWindow(eglEnv,pendingSurface);
 		eglWindow.makeCurrent();
-		eglWindow.makeCurrent();
 		renderer = new Renderer();
 		// The surface is consumed here; clearing it and notifying lets a waiting thread see that
 		// recreation finished.
@@ -115,6 +114,5 @@ public final class EglRenderThread implements Runnable {
 	}
 
 
-	@SuppressWarnings("JavadocReference")
 	public class Renderer extends FrameRenderer {}
 }

@@ -28,12 +28,9 @@ public class VideoPlayerController implements RecorderListener {
     public Uri videoUri;
 
     public void playVideo(String path, boolean success, boolean hasAudio, boolean hasVideo, String message) {
-        FileUtils.getFileByPath(path);
-        PlayerCallback callback = this.playerCallback;
-        Uri videoUri = this.videoUri;
         // The callback must be a VideoCameraHost or this cast throws before the path is
         // checked.
-        OldVideoCamera videoCamera = ((VideoCameraHost) callback).camera;
+        OldVideoCamera videoCamera = ((VideoCameraHost) playerCallback).camera;
         if (path != null && !path.isEmpty()) {
             File file = FileUtils.getFileByPath(path);
             // Directories count their contents; a missing path or non-regular file gives -1 and a

@@ -28,7 +28,6 @@ public final class MainClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MainActivity activity = ((MainActivity) target);
-                int requestCode = MainActivity.requestCode;
 
                 // All four permissions are requested in one batch. CameraPermissionListener opens
                 // the camera only if every one of them is granted.

@@ -1,6 +1,5 @@
 package app.camera.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.hardware.Camera;
@@ -83,11 +82,6 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                 player.activityRef = camera;
                 // A fresh PlayerState is created on every pick, bound to this camera screen.
                 player.playerState = new PlayerState(camera.getApplicationContext(), player, camera);
-                Activity activityRef = player.activityRef;
-
-                // The current request code is used for the picker, so its result must be matched
-                // against it. It is then set to 1998 for later requests.
-                int requestCode = player.requestCode;
                 Intent audioIntent;
                 // Picks from external media only when storage is mounted, otherwise from internal
                 // media.
@@ -102,8 +96,9 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                 // Lets the receiving app read the returned audio URI.
                 audioIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-
-                activityRef.startActivityForResult(audioIntent, requestCode);
+                // The picker is started with the current request code, so its result must be
+                // matched against it. It is then set to 1998 for later requests.
+                player.activityRef.startActivityForResult(audioIntent, player.requestCode);
                 player.requestCode = 1998;
 
 
@@ -130,13 +125,11 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                     // indicators visible, time 00:00), then stops the timer, effects, music and
                     // recorder.
                     camera.recordIcon.setImageResource(R.drawable.ic_circle);
-                    camera.getApplicationContext();
                     int color = Color.parseColor("#FF0000");
                     ImageTint.setTint(camera.recordIcon, color);
                     camera.switchCameraButton.setVisibility(View.VISIBLE);
                     camera.settingsButton.setVisibility(View.VISIBLE);
                     camera.isRecording = false;
-                    camera.getApplicationContext();
                     color = Color.parseColor("#FFFFFF");
                     ImageTint.setTint(camera.recordButton, color);
                     camera.timeView.setText("00:00");
@@ -171,11 +164,9 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                     camera.switchCameraButton.setVisibility(View.INVISIBLE);
                     camera.settingsButton.setVisibility(View.INVISIBLE);
                     camera.recordIcon.setImageResource(R.drawable.ic_square);
-                    camera.getApplicationContext();
                     int color2 = Color.parseColor("#FF0000");
                     ImageTint.setTint(camera.recordIcon, color2);
                     camera.isRecording = true;
-                    camera.getApplicationContext();
                     color2 = Color.parseColor("#FF0000");
                     ImageTint.setTint(camera.recordButton, color2);
                     camera.timeView.setText("00:00");
@@ -230,18 +221,18 @@ public final class OldVideoCameraClickListener implements View.OnClickListener {
                     colorPicker.dialog.setContentView(popupView);
                     colorPicker.dialog.setCancelable(true);
                     ((TextView) popupView.findViewById(R.id.label)).setTypeface(AppConfig.getTypeface(colorPicker.context));
-                    TextView subLabel = (TextView) popupView.findViewById(R.id.subLabel);
-                    colorPicker.positiveButton = (Button) popupView.findViewById(R.id.buttonOne);
-                    colorPicker.negativeButton = (Button) popupView.findViewById(R.id.buttonTwo);
-                    ColorSeekBar colorSeekBar = (ColorSeekBar) popupView.findViewById(R.id.colorLineSeekBar);
-                    TextView speedValue = (TextView) popupView.findViewById(R.id.speedValue);
+                    TextView subLabel = popupView.findViewById(R.id.subLabel);
+                    colorPicker.positiveButton = popupView.findViewById(R.id.buttonOne);
+                    colorPicker.negativeButton = popupView.findViewById(R.id.buttonTwo);
+                    ColorSeekBar colorSeekBar = popupView.findViewById(R.id.colorLineSeekBar);
+                    TextView speedValue = popupView.findViewById(R.id.speedValue);
                     // Labels and seek bars start at the current speed and width.
                     speedValue.setText(String.valueOf(speed));
-                    TextView widthValue = (TextView) popupView.findViewById(R.id.widthValue);
+                    TextView widthValue = popupView.findViewById(R.id.widthValue);
                     widthValue.setText(String.valueOf(width));
-                    SeekBar speedSeekBar = (SeekBar) popupView.findViewById(R.id.speedSeekBar);
+                    SeekBar speedSeekBar = popupView.findViewById(R.id.speedSeekBar);
                     speedSeekBar.setProgress(speed);
-                    SeekBar widthSeekBar = (SeekBar) popupView.findViewById(R.id.widthSeekBar);
+                    SeekBar widthSeekBar = popupView.findViewById(R.id.widthSeekBar);
                     widthSeekBar.setProgress(width);
                     speedSeekBar.setOnSeekBarChangeListener(new ProgressLabelListener(colorPicker, speedValue));
                     widthSeekBar.setOnSeekBarChangeListener(new ProgressLabelListenerAlt(colorPicker, widthValue));

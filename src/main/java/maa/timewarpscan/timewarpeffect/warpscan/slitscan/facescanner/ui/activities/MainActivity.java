@@ -12,7 +12,6 @@ import maa.timewarpscan.timewarpeffect.warpscan.slitscan.facescanner.R;
  * info prompt.
  */
 public class MainActivity extends BaseActivity {
-    public static int requestCode;
     public static RatingPrompter ratingPrompter;
 
     @Override

@@ -4,11 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.hardware.Camera;
-import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -71,10 +72,6 @@ import pipeline.RenderNode;
 import pipeline.RenderPipeline;
 import pipeline.SourceNode;
 
-import logging.LoggerProvider;
-
-import logs.Logger;
-
 @SuppressWarnings("deprecation")
 public class OldVideoCamera extends BaseActivity {
 
@@ -106,10 +103,9 @@ public class OldVideoCamera extends BaseActivity {
     public boolean swapDimensions;
 
     public OldVideoCamera() {
-        new Handler(Looper.getMainLooper());
         this.selectedUri = null;
         this.isRecording = false;
-        // Front is 1. openCamera uses this both as camera id and in its comparison with 1.
+        // openCamera uses this both as camera id and in its comparison with the front facing.
         this.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         this.swapDimensions = false;
         this.speed = 2;
@@ -138,15 +134,13 @@ public class OldVideoCamera extends BaseActivity {
         renderPipeline = new RenderPipeline();
         renderView = findViewById(R.id.render_view);
         renderView.setScaleType(ViewportState.ScaleType.CENTER_CROP);
-        renderView.setRenderMode(1);
+        renderView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         orientationListener = new OrientationListener(this);
-        final CameraManager cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
         songName = findViewById(R.id.songName);
         songName.setMovementMethod(LinkMovementMethod.getInstance());
         songName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         songName.setSelected(true);
         songName.setSingleLine(true);
-        videoPlayer = new VideoPlayerController();
         recordIcon = findViewById(R.id.redCircle);
         settingsButton = findViewById(R.id.settings);
         deleteSongButton = findViewById(R.id.deleteSong);
@@ -171,8 +165,6 @@ public class OldVideoCamera extends BaseActivity {
         addSongButton.setOnClickListener(new OldVideoCameraClickListener(this, 2));
 
         deleteSongButton.setOnClickListener(new OldVideoCameraClickListener(this, 3));
-
-        effectRenderer = new RenderFilter();
 
         recordButton.setOnClickListener(new OldVideoCameraClickListener(this, 4));
         settingsButton.setOnClickListener(new OldVideoCameraClickListener(this, 5));
@@ -214,10 +206,10 @@ public class OldVideoCamera extends BaseActivity {
     }
 
     public final void openCamera(int facing) {
-        // Anything other than landscape (2), including undefined, is treated as portrait.
+        // Anything other than landscape, including undefined, is treated as portrait.
         final boolean isPortrait = getResources()
                 .getConfiguration()
-                .orientation != 2;
+                .orientation != Configuration.ORIENTATION_LANDSCAPE;
         // The facing value is used directly as the camera id, so facing front (1) opens id 1.
         int cameraId = facing;
         camera = Camera.open(cameraId);
@@ -229,7 +221,7 @@ public class OldVideoCamera extends BaseActivity {
             cameraParameters.set("orientation", "portrait");
             // Front camera: display rotation is 360 minus the sensor orientation to offset
             // mirroring, e.g. sensor 270 gives 90. The back camera uses the sensor value as is.
-            if (cameraFacing == 1) {
+            if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 cameraParameters.set("rotation", 270);
                 swapDimensions = true;
                 rotation = 360 - info.orientation;
@@ -298,11 +290,8 @@ public class OldVideoCamera extends BaseActivity {
         }
 
         // nearestSize is set only when the camera reports picture sizes that it can also preview.
-        double val = nearestSize.height;
-        double val2 = nearestSize.width;
-
-        AppConfig.previewHeight = val;
-        AppConfig.previewWidth = val2;
+        AppConfig.previewHeight = nearestSize.height;
+        AppConfig.previewWidth = nearestSize.width;
 
         // Preview and picture share the chosen size, which is also stored globally in AppConfig
         // for other code.
@@ -327,22 +316,17 @@ public class OldVideoCamera extends BaseActivity {
 
 
         // Create preview nodes etc
-        Camera cameraInstance = camera;
         // Reads back the preview size the camera holds after setParameters, and uses it for the
         // source node and aspect ratio.
-        Camera.Size size = cameraInstance.getParameters().getPreviewSize();
+        Camera.Size size = camera.getParameters().getPreviewSize();
 
-        final Logger log = LoggerProvider.logger;
         List<RenderFilter> renderFilters = new ArrayList<>();
         final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-        final RenderFilter alphaRenderer;
-        if ((alphaRenderer = effectRenderer) != null && !renderFilters.contains(alphaRenderer)) {
-            final Logger filterLog = LoggerProvider.logger;
-            renderFilters.add(alphaRenderer);
+        if (effectRenderer != null && !renderFilters.contains(effectRenderer)) {
+            renderFilters.add(effectRenderer);
         }
 
-        String outputFilePath = outputPath;
         final SurfaceFitView surfaceView = renderView;
         // The existing pipeline is cleared before its source is replaced.
         final RenderPipeline tempPipeline = surfaceView.getRenderPipeline();
@@ -351,7 +335,7 @@ public class OldVideoCamera extends BaseActivity {
         }
 
         // Move the existing targets over to the new camera source
-        final SourceNode previewSource = new CameraPreviewSource(surfaceView, cameraInstance, size);
+        final SourceNode previewSource = new CameraPreviewSource(surfaceView, camera, size);
         final RenderPipeline viewPipeline = surfaceView.pipeline;
         // Under the pipeline lock, the old source's targets are copied to the new source before it
         // is released and removed, so every target keeps an input. With no old source, the
@@ -410,7 +394,7 @@ public class OldVideoCamera extends BaseActivity {
             newPipeline.reset();
             newPipeline.attach(new FrameRenderer());
             // Output recording stage
-            newPipeline.attach(new VideoEffectTask(outputFilePath, true, true));
+            newPipeline.attach(new VideoEffectTask(outputPath, true, true));
             for (RenderFilter filter : renderFilters) {
                 newPipeline.addFilter(filter);
             }
@@ -420,12 +404,11 @@ public class OldVideoCamera extends BaseActivity {
             mainHandler.post(new LayoutRequest(surfaceView, 4));
         }
 
-        final RenderPipeline pipeline = newPipeline;
-        renderPipeline = pipeline;
+        renderPipeline = newPipeline;
 
         // Keeps the last CallbackFilter among the renderers. One must be present for the listener
         // to be set.
-        for (FrameRenderer renderer : pipeline.renderers) {
+        for (FrameRenderer renderer : newPipeline.renderers) {
             if (renderer instanceof CallbackFilter) {
                 recorder = (CallbackFilter) renderer;
             }
@@ -440,8 +423,7 @@ public class OldVideoCamera extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             final VideoPlayerController controller = videoPlayer;
-            final OldVideoCamera activity = this;
-            controller.playerCallback = new VideoCameraHost(activity);
+            controller.playerCallback = new VideoCameraHost(this);
             Uri uri = intentData.getData();
             if (uri != null) {
                 PlayerState playerState = controller.playerState;
@@ -464,7 +446,7 @@ public class OldVideoCamera extends BaseActivity {
                         try {
                             File file = new File(Environment.getExternalStorageDirectory().toString() + "/Download/" + fileName);
                             if (file.exists()) {
-                                ((VideoPlayerController) playerState.sink).playVideo(file.getAbsolutePath(), false, false, true, "");
+                                playerState.sink.playVideo(file.getAbsolutePath(), false, false, true, "");
                             } else if (playerState.canUseProc) {
                                 boolean pathFound = false;
                                 try {
@@ -474,7 +456,7 @@ public class OldVideoCamera extends BaseActivity {
                                     path += fd;
                                     File file1 = new File(path);
                                     if (file1.exists() && (file1.canRead() && file1.canWrite())) {
-                                        ((VideoPlayerController) playerState.sink).playVideo(file1.getAbsolutePath(), false, false, true, "");
+                                        playerState.sink.playVideo(file1.getAbsolutePath(), false, false, true, "");
                                         pathFound = true;
                                     }
                                     descriptor.close();
@@ -495,7 +477,7 @@ public class OldVideoCamera extends BaseActivity {
                     } else {
                         String imagePath = null;
                         Context context = playerState.context;
-                        String file = "_id=?";
+                        String selection = "_id=?";
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (DocumentsContract.isDocumentUri(context, uri)) {
                             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
@@ -699,7 +681,6 @@ public class OldVideoCamera extends BaseActivity {
                                 } else if ("audio".equals(s)) {
                                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                                 }
-                                String selection = file;
                                 String[] selectionArgs = new String[]{split[1]};
                                 imagePath = UriResolver.queryData(context, contentUri, selection, selectionArgs);
                             }
@@ -716,9 +697,7 @@ public class OldVideoCamera extends BaseActivity {
                                 if (path == null) {
                                     UriResolver.lastError = "dataReturnedNull";
                                 }
-                                String data = UriResolver.queryData(context, uri, null, null);
-
-                                imagePath = data;
+                                imagePath = UriResolver.queryData(context, uri, null, null);
                             }
                         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                             imagePath = uri.getPath();
@@ -756,9 +735,9 @@ public class OldVideoCamera extends BaseActivity {
                                 }
                             }
                             // No usable path, hand over the last resolver error
-                            ((VideoPlayerController) playerState.sink).playVideo(imagePath, false, false, false, UriResolver.lastError);
+                            playerState.sink.playVideo(imagePath, false, false, false, UriResolver.lastError);
                         } else if (ext.equals("jpeg") || ext.equals(mimeType) || uri.getScheme() == null || !uri.getScheme().equals("content")) {
-                            ((VideoPlayerController) playerState.sink).playVideo(imagePath, false, false, true, "");
+                            playerState.sink.playVideo(imagePath, false, false, true, "");
                         } else {
 
                             playerState.forceCopy = true;

@@ -1,7 +1,0 @@
-package logging;
-
-import logs.Logger;
-
-public final class LoggerProvider {
-    public static final Logger logger = new Logger();
-}

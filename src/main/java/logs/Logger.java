@@ -1,7 +1,0 @@
-package logs;
-
-/**
- * The log of the render pipeline, which OldVideoCamera takes from LoggerProvider.
- */
-public class Logger {
-}
