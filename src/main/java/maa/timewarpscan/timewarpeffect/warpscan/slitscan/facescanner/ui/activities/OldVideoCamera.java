@@ -599,20 +599,20 @@ public class OldVideoCamera extends BaseActivity {
                                 // levels up. ".../Download/a/b/x.mp4" gives "a/b/". A file
                                 // directly in Download gives "". The decoded URI must have at
                                 // least six segments.
-                                String dim1 = parts[parts.length - 2];
-                                String dim2 = parts[parts.length - 3];
-                                String dim3 = parts[parts.length - 4];
-                                String dim4 = parts[parts.length - 5];
-                                String dim5 = parts[parts.length - 6];
+                                String folder1 = parts[parts.length - 2];
+                                String folder2 = parts[parts.length - 3];
+                                String folder3 = parts[parts.length - 4];
+                                String folder4 = parts[parts.length - 5];
+                                String folder5 = parts[parts.length - 6];
 
-                                if (dim5.equals("Download")) {
-                                    extraFilePath = dim4 + "/" + dim3 + "/" + dim2 + "/" + dim1 + "/";
-                                } else if (dim4.equals("Download")) {
-                                    extraFilePath = dim3 + "/" + dim2 + "/" + dim1 + "/";
-                                } else if (dim3.equals("Download")) {
-                                    extraFilePath = dim2 + "/" + dim1 + "/";
-                                } else if (dim2.equals("Download")) {
-                                    extraFilePath = dim1 + "/";
+                                if (folder5.equals("Download")) {
+                                    extraFilePath = folder4 + "/" + folder3 + "/" + folder2 + "/" + folder1 + "/";
+                                } else if (folder4.equals("Download")) {
+                                    extraFilePath = folder3 + "/" + folder2 + "/" + folder1 + "/";
+                                } else if (folder3.equals("Download")) {
+                                    extraFilePath = folder2 + "/" + folder1 + "/";
+                                } else if (folder2.equals("Download")) {
+                                    extraFilePath = folder1 + "/";
                                 }
                                 if (fileName != null) {
                                     imagePath = Environment.getExternalStorageDirectory().toString() + "/Download/" + extraFilePath + fileName;
